@@ -1,0 +1,61 @@
+package com.ibm.cm.cfgutil;
+
+import static org.junit.Assert.*;
+
+import java.io.File;
+import java.util.Arrays;
+import java.util.Hashtable;
+import java.util.Properties;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+public class TextUtilTest
+{
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
+
+	@Test
+	public void filesIntoListsAndMaps() throws Exception {
+		String f = FileUtilTest.write(tmp.newFile("conf.txt"), "host = box\nport=8080\n").getPath();
+		TextUtil tu = new TextUtil();
+		assertEquals(Arrays.asList("host = box", "port=8080"), tu.extractFileToVector(f));
+		Properties p = tu.extractFileToProperty(f);
+		assertEquals("box", p.getProperty("host"));
+		Hashtable h = tu.extractFileToHash(f);
+		assertEquals(" box", h.get("host "));
+		assertEquals("8080", tu.readConfFile(f, "port"));
+		assertNull(tu.readConfFile(f, "user"));
+	}
+
+	@Test
+	public void readConfFileOnMissingFile() throws Exception {
+		String missing = tmp.getRoot() + "/missing.conf";
+		try {
+			new TextUtil().readConfFile(missing, "port");
+			fail("no exception for a missing file without a log");
+		} catch (Exception e) {
+			assertTrue(e.getMessage().startsWith("Error while reading param port"));
+		}
+		LogUtil lg = new LogUtil(true, tmp.getRoot() + "/t.log");
+		assertEquals("", new TextUtil(lg).readConfFile(missing, "port"));
+		assertTrue(FileUtilTest.read(new File(tmp.getRoot(), "t.log")).startsWith("Error while reading param port"));
+	}
+
+	@Test
+	public void xmlLookups() throws Exception {
+		String x = FileUtilTest.write(tmp.newFile("a.xml"),
+			"<conf>\n<name>server</name>\n<user>\n<id>7</id>\n<name>admin</name>\n</user>\n</conf>\n").getPath();
+		TextUtil tu = new TextUtil();
+		assertEquals("server", tu.searchXML(x, "name"));
+		assertEquals("admin", tu.searchXML(x, "user", "name"));
+		assertNull(tu.searchXML(x, "port"));
+		try {
+			tu.searchXML(tmp.getRoot() + "/none.xml", "name");
+			fail("no exception for a missing file");
+		} catch (Exception e) {
+			assertEquals("The specified xml file does not exist!", e.getMessage());
+		}
+	}
+}
