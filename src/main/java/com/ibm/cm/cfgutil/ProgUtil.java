@@ -2,6 +2,9 @@ package com.ibm.cm.cfgutil;
 
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
 
 /**
  * All state here is static and shared, so cmd, out, err and errCode are overwritten by each call,
@@ -10,8 +13,8 @@ import java.io.File;
 public class ProgUtil
 {
 	private static OSutil os;
-	private static String LS;            
-	private static String FS;            
+	private static String LS = OSutil.getLS();
+	private static String FS = OSutil.getFS();
 	public static final int PROG_TEXT = 0;
 	public static final int PROG_BIN  = 1;
 	public static final int PROG_JAVA = 2;
@@ -31,13 +34,14 @@ public class ProgUtil
 	private static int errCode = 0;
 
 
-    /**
-     * LS and FS are only set by this constructor; until an instance is made they are null, and
-     * messages and paths built from them contain "null".
-     */
     public ProgUtil() {
 	   	LS = os.getLS();
     	FS = os.getFS();
+	}
+
+	// start, end and error lines go to this log
+	public ProgUtil(LogUtil lc) {
+		log=lc;
 	}
 	
 	/**
@@ -221,10 +225,11 @@ public class ProgUtil
 			}
 			endMsg();
 			fu = new FileUtil();
-			// out and err are never assigned by exec, so these writes and the logging above use
-			// whatever those static fields already hold.
-			fu.writeToFile(out_file,out);
-			fu.writeToFile(err_file,err);
+			// a stream with no text leaves its file as setOutputFile made it
+			if(out.length() > 0)
+				fu.writeToFile(out_file,out);
+			if(err.length() > 0)
+				fu.writeToFile(err_file,err);
 			return(errCode);
 		}catch(Exception e){
 			errCode = ERR_RUN_PGM;
@@ -247,8 +252,10 @@ public class ProgUtil
 			}
 			endMsg();
 			fu = new FileUtil();
-			fu.writeToFile(out_file,out);
-			fu.writeToFile(err_file,err);
+			if(out.length() > 0)
+				fu.writeToFile(out_file,out);
+			if(err.length() > 0)
+				fu.writeToFile(err_file,err);
 			return(errCode);
 		}catch(Exception e){
 			errCode = ERR_RUN_PGM;
@@ -310,16 +317,15 @@ public class ProgUtil
 	}
 	
 	/**
-	 * The shell wrapper passes the command through ksh or cmd.exe, but exec still splits newcmd at
-	 * whitespace.
+	 * The shell wrapper passes the whole command line through ksh or cmd.exe as one argument.
 	 */
 	public static void execSysCmd(String cmd) throws Exception {
-		String newcmd = "";
+		String[] newcmd = null;
 		try {
 			if(os.isWindows())
-				newcmd = "cmd.exe /C " + cmd;
+				newcmd = new String[] {"cmd.exe", "/C", cmd};
 			else if(os.isUnix()) {
-				newcmd = "/usr/bin/ksh -c " + cmd;
+				newcmd = new String[] {"/usr/bin/ksh", "-c", cmd};
 			}else
 				throw new Exception("Unsupported OS");
 			exec(newcmd);
@@ -330,11 +336,32 @@ public class ProgUtil
 		}
 	}
 
-	private static void exec(String pgm) throws Exception {
+	/**
+	 * A single string is split at whitespace; several strings are handed on one argument each.
+	 */
+	private static void exec(String... pgm) throws Exception {
 		StringBuffer sb = new StringBuffer(); 
+		final StringBuffer eb = new StringBuffer();
 		try {
 			rt = Runtime.getRuntime();
-			proc = rt.exec(pgm);
+			proc = (pgm.length == 1) ? rt.exec(pgm[0]) : rt.exec(pgm);
+			// standard error is read in a thread of its own while standard output is read here,
+			// so that neither pipe can fill and block the program
+			final InputStream es = proc.getErrorStream();
+			Thread et = new Thread() {
+				public void run() {
+					try {
+						read(es, eb);
+					} catch (IOException e) {
+						eb.append(e.getMessage());
+					}
+				}
+			};
+			et.start();
+			read(proc.getInputStream(), sb);
+			et.join();
+			out = sb.toString();
+			err = eb.toString();
 			// wait for the process so its exit value can be returned
 			proc.waitFor();
 			errCode     = proc.exitValue();
@@ -344,8 +371,17 @@ public class ProgUtil
 		}
 	}
 	
+	private static void read(InputStream is, StringBuffer sb) throws IOException {
+		BufferedReader r = new BufferedReader(new InputStreamReader(is));
+		String line;
+		while ((line = r.readLine()) != null)
+			sb.append(line + LS);
+		r.close();
+	}
+
 	/**
-	 * log is used without a null check, so this throws if no logger was ever assigned.
+	 * log is the one given to ProgUtil(LogUtil); it is used without a null check, so this throws
+	 * when no ProgUtil was made with a log.
 	 */
 	public static void end(int lc) throws Exception { 
 		if(LogUtil.errCount > 0)
