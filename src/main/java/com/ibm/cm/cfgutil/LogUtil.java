@@ -56,7 +56,7 @@ public class LogUtil {
     private FileWriter warnw;
     private FileWriter todow;
 
-    private SimpleDateFormat sdf0 = new SimpleDateFormat ("hh:mm:ss:sss");
+    private SimpleDateFormat sdf0 = new SimpleDateFormat ("hh:mm:ss:SSS");
     private SimpleDateFormat sdf1 = new SimpleDateFormat("mm/dd/yyyy");
     private SimpleDateFormat sdf2 = new SimpleDateFormat("mm/dd/yyyy hh:mm:ss:sss");
 
@@ -398,8 +398,9 @@ public class LogUtil {
 	private void setErrFile(String errfile) throws Exception {
 		this.errFile=errfile;
 		hasErrFile = hasErrFile();
+		// like the log file, a missing error file is created here
 		if (!hasErrFile) {
-			logmsg("    =>"+"Error file not found. "+OSutil.getLS());
+			hasErrFile = createFile(this.errFile);
 		}
 		// The result replaces whatever an earlier setter stored. A writable error file can
 		// therefore clear a failure recorded for the log file.
@@ -410,7 +411,7 @@ public class LogUtil {
 		this.warnFile=warnfile;
 		hasWarnFile = hasWarnFile();
 		if (!hasWarnFile) {
-			logmsg("    =>"+"Warning file not found. "+OSutil.getLS());
+			hasWarnFile = createFile(this.warnFile);
 		}
 		noFatalError = hasWarnFile;
 	}
@@ -419,7 +420,7 @@ public class LogUtil {
 		this.todofile=todofile;
 		hasTodoFile = hasTodoFile();
 		if (!hasTodoFile) {
-			logmsg("    =>"+"Todo file not found. "+OSutil.getLS());
+			hasTodoFile = createFile(this.todofile);
 		}
 		noFatalError = hasTodoFile;
 	}

@@ -41,6 +41,54 @@ public class LogUtilTest
 	}
 
 	@Test
+	public void errorWarningAndTodoFiles() throws Exception {
+		String d = tmp.getRoot() + "/";
+		LogUtil lg = new LogUtil(true, d + "run.log", d + "run.err", d + "run.warn", d + "run.todo");
+		assertFalse(lg.isFatalError());
+		for (String f : new String[] {"run.log", "run.err", "run.warn", "run.todo"})
+			assertEquals("", FileUtilTest.read(new File(d + f)));
+		lg.errmsg("disk full");
+		lg.warnmsg("low space");
+		String stars = "\\*{47}\n", dashes = "-{47}\n";
+		String err = stars + TIME + " Error::disk full\n" + stars;
+		String warn = dashes + TIME + " Warning::low space\n" + dashes;
+		assertTrue(FileUtilTest.read(new File(d + "run.err")).matches(err));
+		assertTrue(FileUtilTest.read(new File(d + "run.warn")).matches(warn));
+		assertTrue(FileUtilTest.read(new File(d + "run.log")).matches(err + warn));
+	}
+
+	@Test
+	public void existingFilesAreAppendedTo() throws Exception {
+		File l = FileUtilTest.write(tmp.newFile("run.log"), "log1\n");
+		File e = FileUtilTest.write(tmp.newFile("run.err"), "err1\n");
+		LogUtil lg = new LogUtil(false, l, e, new File(tmp.getRoot(), "run.warn"));
+		assertFalse(lg.isFatalError());
+		lg.errmsg("again");
+		assertTrue(FileUtilTest.read(e).startsWith("err1\n*"));
+		assertTrue(FileUtilTest.read(l).startsWith("log1\n*"));
+		lg.warnmsg("new");
+		assertTrue(FileUtilTest.read(new File(tmp.getRoot(), "run.warn")).startsWith("-"));
+	}
+
+	@Test
+	public void timeStampEndsInMilliseconds() throws Exception {
+		File f = new File(tmp.getRoot(), "t.log");
+		LogUtil lg = new LogUtil(true, f);
+		for (int i = 0; i < 5; i++) {
+			lg.logmsgTimed("x");
+			Thread.sleep(7);
+		}
+		boolean millis = false;
+		for (String line : lines(f)) {
+			String[] t = line.substring(0, line.indexOf(' ')).split(":");
+			assertEquals(4, t.length);
+			assertTrue(line, t[3].matches("\\d{3}"));
+			millis |= !t[3].equals("0" + t[2]);
+		}
+		assertTrue("the last field copies the seconds", millis);
+	}
+
+	@Test
 	public void debugAndTraceLines() throws Exception {
 		File f = new File(tmp.getRoot(), "d.log");
 		LogUtil lg = new LogUtil(true, f);
