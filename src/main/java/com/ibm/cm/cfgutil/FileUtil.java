@@ -16,7 +16,7 @@ public class FileUtil
 
         private static final int FILE_COPY = 1;
 
-        // how many bytes were copied into output after the operation.
+        // how many bytes the last fileCopy copied into output.
         private int byteCount = 0;
 
         // boolean verifier for readable & writable
@@ -67,17 +67,20 @@ public class FileUtil
         public boolean fileCopy(String input, String output) throws Exception {
 
                 try {
+                    copiedFiles=false;
+                    byteCount=0;
                     readableFile=isReadableFile(input);
                     // Both checks always run, and each one replaces fi, so afterwards fi refers to
-                    // the output path.
-                    writableFile=isWritableFile(output);
+                    // the output path. A missing output is created when the input can be read.
+                    writableFile=isWritableFile(output) || (readableFile && createNewFile(output));
 
                     if (readableFile && writableFile) {
                             copiedFiles=copyFiles(input,output);
                     }
                     
                     if (copiedFiles) {
-                            log.logmsg("Successfuly copied "+byteCount+" bytes from "+input+" to "+output);
+                            if ( log != null)
+                                log.logmsg("Successfuly copied "+byteCount+" bytes from "+input+" to "+output);
                             return true;
                     }
                     else {
@@ -122,8 +125,8 @@ public class FileUtil
         public boolean isWritableFile(String input) throws Exception{
             try {
                 fi = new File(input);
-                     // canWrite returns false for a path that does not exist yet, so fileCopy only
-                     // copies onto an output file that already exists.
+                     // canWrite returns false for a path that does not exist yet; fileCopy then
+                     // creates the output file.
                      if (fi.canWrite()) {
                          return true;
                      }
@@ -164,9 +167,8 @@ public class FileUtil
         public boolean isFile(String input) throws Exception{
             try {
                 fi = new File(input);
-                     // exists() is true for directories as well as files, so this passes for any
-                     // existing path.
-                     if (fi.exists()) {
+                     // isFile() is false for directories, so only a regular file passes.
+                     if (fi.isFile()) {
                          return true;
                      }
                      else {
@@ -261,8 +263,8 @@ public class FileUtil
                 // can stop the loop early.
                 while ((count = fis.read()) != -1) {
                     fos.write(count);
-                    // Each call to read() moves one byte, so byteCount goes up by exactly one per
-                    // byte written. A 3-byte file adds 3.
+                    // Each call to read() moves one byte, so byteCount, which fileCopy sets to 0,
+                    // goes up by exactly one per byte written. A 3-byte file gives 3.
                     byteCount++;
                 }
                 return true;

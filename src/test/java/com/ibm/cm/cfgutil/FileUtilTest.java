@@ -57,4 +57,35 @@ public class FileUtilTest
 			assertTrue(e.getMessage().startsWith("Error while writing to file"));
 		}
 	}
+
+	@Test
+	public void copyToNewFileWithoutLog() throws Exception {
+		File a = write(tmp.newFile("a.txt"), "abc");
+		File b = new File(tmp.getRoot(), "b.txt");
+		assertTrue(new FileUtil(null).fileCopy(a.getPath(), b.getPath()));
+		assertArrayEquals(Files.readAllBytes(a.toPath()), Files.readAllBytes(b.toPath()));
+	}
+
+	@Test
+	public void eachCopyReportsItself() throws Exception {
+		File log = new File(tmp.getRoot(), "copy.log");
+		FileUtil fu = new FileUtil(new LogUtil(true, log));
+		String d = tmp.getRoot() + "/";
+		write(new File(d + "a.txt"), "abc");
+		write(new File(d + "c.txt"), "hello");
+		assertTrue(fu.fileCopy(d + "a.txt", d + "a2.txt"));
+		assertTrue(fu.fileCopy(d + "c.txt", d + "c2.txt"));
+		assertFalse(fu.fileCopy(d + "missing.txt", d + "m.txt"));
+		assertEquals("Successfuly copied 3 bytes from " + d + "a.txt to " + d + "a2.txt\n"
+			+ "Successfuly copied 5 bytes from " + d + "c.txt to " + d + "c2.txt\n", read(log));
+		assertEquals("hello", read(new File(d + "c2.txt")));
+	}
+
+	@Test
+	public void isFileOnlyForRegularFiles() throws Exception {
+		FileUtil fu = new FileUtil();
+		assertTrue(fu.isFile(tmp.newFile("f").getPath()));
+		assertFalse(fu.isFile(tmp.newFolder("dir").getPath()));
+		assertFalse(ValidationUtil.fileExists(tmp.getRoot().getPath()));
+	}
 }
