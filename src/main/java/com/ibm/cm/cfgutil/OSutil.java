@@ -137,13 +137,12 @@ public class OSutil
 		}
 		else if (unix) { 
 			osver=System.getProperty("os.version");
-			// The AIX tests look at the start of os.version and the SunOS tests at its end, and
-			// nothing here checks osn, so any Unix version starting with "4" is taken as Aix4
-			// before the Linux branch is reached.
-			if      (osver.startsWith(OSV_AIX4)) {osnv = OSNV_AIX4; osv=OSV_AIX4;}
-			else if (osver.startsWith(OSV_AIX5)) {osnv = OSNV_AIX5; osv=OSV_AIX5;}
-			else if (osver.endsWith(OSV_SUN8)) {osnv = OSNV_SUN8; osv=OSV_SUN8;}
-			else if (osver.endsWith(OSV_SUN9)) {osnv = OSNV_SUN9; osv=OSV_SUN9;}
+			// The AIX tests look at the start of os.version and the SunOS tests at its end, each
+			// only when osn is that OS.
+			if      (osn.equals(OSN_AIX) && osver.startsWith(OSV_AIX4)) {osnv = OSNV_AIX4; osv=OSV_AIX4;}
+			else if (osn.equals(OSN_AIX) && osver.startsWith(OSV_AIX5)) {osnv = OSNV_AIX5; osv=OSV_AIX5;}
+			else if (osn.equals(OSN_SUN) && osver.endsWith(OSV_SUN8)) {osnv = OSNV_SUN8; osv=OSV_SUN8;}
+			else if (osn.equals(OSN_SUN) && osver.endsWith(OSV_SUN9)) {osnv = OSNV_SUN9; osv=OSV_SUN9;}
 			else if (curos.startsWith(OSN_LINUX)) {
 				System.out.println("setOSNV: curos = " + curos);
 				System.out.println("setOSNV: osver = " + osver);
