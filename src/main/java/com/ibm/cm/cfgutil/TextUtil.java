@@ -57,18 +57,19 @@ public class TextUtil
 	}
 
 	/**
-	 * validateListOK is overwritten on every pass, so the result reflects only the last input
-	 * element; an earlier element that is not in validList is ignored.
+	 * validateListOK starts true on every call and stays true only while each input element is
+	 * in validList.
 	 */
 	public boolean validateList(String[] inList, String[] validList) throws Exception {
 		try {
 			if(validateArray(inList, validList)){
+				validateListOK = true;
 				for(int i=0; i< inList.length; i++){
 					validListOK = false;
 					for (int j=0; j < validList.length; j++)
 						if (inList[i].equals( validList[j]))
 							validListOK = true;
-					validateListOK = validListOK;
+					validateListOK = validateListOK && validListOK;
 				}
 				return validateListOK; 
 			} else throw new Exception();

@@ -58,4 +58,30 @@ public class TextUtilTest
 			assertEquals("The specified xml file does not exist!", e.getMessage());
 		}
 	}
+
+	@Test
+	public void validateListJudgesEveryItem() throws Exception {
+		TextUtil tu = new TextUtil();
+		String[] valid = {"a", "b"};
+		assertFalse(tu.validateList(new String[] {"a", "x", "b"}, valid));
+		assertTrue(tu.validateList(new String[] {"b", "a", "a"}, valid));
+		String in = FileUtilTest.write(tmp.newFile("in.txt"), "install\nreboot\n").getPath();
+		String ok = FileUtilTest.write(tmp.newFile("ok.txt"), "config\ninstall\n").getPath();
+		assertFalse(tu.validateList(in, ok));
+		String both = FileUtilTest.write(tmp.newFile("both.txt"), "install\nconfig\n").getPath();
+		assertTrue(tu.validateList(both, ok));
+	}
+
+	@Test
+	public void validateListWithShorterInput() throws Exception {
+		String[] shorter = {"a"}, valid = {"a", "b"};
+		try {
+			new TextUtil().validateList(shorter, valid);
+			fail("no exception for a shorter list without a log");
+		} catch (Exception e) {
+		}
+		File log = new File(tmp.getRoot(), "v.log");
+		assertFalse(new TextUtil(new LogUtil(true, log)).validateList(shorter, valid));
+		assertTrue(FileUtilTest.read(log).startsWith("Exception while comparing inputList with validList"));
+	}
 }
