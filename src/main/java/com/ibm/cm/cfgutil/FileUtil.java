@@ -275,6 +275,12 @@ public class FileUtil
                    log.logmsg("Error during copying"+input+" to "+output+"LS");
                    return false;
                 }
+            } finally {
+                // both files are closed whether or not the copy worked
+                if ( fis != null)
+                    fis.close();
+                if ( fos != null)
+                    fos.close();
             }
         }
         // writes the text in output to the file named by input
@@ -287,8 +293,11 @@ public class FileUtil
                     throw new IOException();
                 }
                 FileWriter writer = new FileWriter(input);
-                writer.write(output);
-                writer.close();
+                try {
+                    writer.write(output);
+                } finally {
+                    writer.close();
+                }
             }
             catch (IOException ioe) {
                 if ( log == null) 

@@ -56,7 +56,7 @@ public class LogUtil {
     private FileWriter warnw;
     private FileWriter todow;
 
-    private SimpleDateFormat sdf0 = new SimpleDateFormat ("hh:mm:ss:SSS");
+    private SimpleDateFormat sdf0 = new SimpleDateFormat ("HH:mm:ss:SSS");
     private SimpleDateFormat sdf1 = new SimpleDateFormat("mm/dd/yyyy");
     private SimpleDateFormat sdf2 = new SimpleDateFormat("mm/dd/yyyy hh:mm:ss:sss");
 
@@ -736,12 +736,14 @@ public class LogUtil {
 
   	/**
   	 * Points this instance's log writer at the given file in append mode. Every later logmsg,
-  	 * errmsg, warnmsg and trace call writes there instead of to the file opened by the
-  	 * constructor.
+  	 * errmsg, warnmsg and trace call writes there instead of to the file opened before, which
+  	 * is closed.
   	 */
   	public void logmsgToFile(String logfn, String message) throws Exception {
 		try {
 			setLogFile(logfn);
+			if (logw != null)
+				logw.close();
 			logw = openFileConnection(logfn);
 			logw.write(message + OSutil.getLS());
 			logw.flush();

@@ -380,13 +380,12 @@ public class ProgUtil
 	}
 
 	/**
-	 * log is the one given to ProgUtil(LogUtil); it is used without a null check, so this throws
-	 * when no ProgUtil was made with a log.
+	 * log is the one given to ProgUtil(LogUtil); with no log nothing is written.
 	 */
 	public static void end(int lc) throws Exception { 
-		if(LogUtil.errCount > 0)
+		if(log != null && LogUtil.errCount > 0)
 			log.logmsg("Number of errors = " + LogUtil.getErrCount() + LS);
-		else
+		else if(log != null)
 			log.logmsg("Program " + cmd + " completed successfully.");
 		endMsg();
 	}

@@ -161,8 +161,8 @@ public class TextUtil
 	}
 
 	/**
-	 * The reader is kept in a field and never closed; every line becomes one element, empty lines
-	 * included.
+	 * The reader is kept in a field and closed at the end of the file; every line becomes one
+	 * element, empty lines included.
 	 */
 	public Vector extractFileToVector(String file) throws Exception {
 		try {
@@ -172,6 +172,7 @@ public class TextUtil
 				String line;
 				while ( (line=br.readLine()) != null)
 					vc.addElement(line);
+				br.close();
 			}
 			else 
 				throw new IOException("File name passed not valid");
@@ -195,12 +196,12 @@ public class TextUtil
 				String line;
 				int i;
 				while ( (line=br.readLine()) != null) {
-					// A line without "=" gives -1, and substring(0,-1) then throws
-					// StringIndexOutOfBoundsException, which the IOException handler does not
-					// catch.
+					// A line without "=" gives -1 and holds no key, so it is skipped.
 					i = line.indexOf("="); 
-					p.setProperty(line.substring(0,i).trim(), line.substring(i+1).trim());
+					if (i > -1)
+						p.setProperty(line.substring(0,i).trim(), line.substring(i+1).trim());
 				}
+				br.close();
 			return p;
 			}
 			else 
@@ -226,8 +227,10 @@ public class TextUtil
 				while ( (line=br.readLine()) != null) {
 					i = line.indexOf("="); 
 					// Unlike the Properties variant, keys and values are not trimmed here.
-					h.put(line.substring(0,i), line.substring(i+1));
+					if (i > -1)
+						h.put(line.substring(0,i), line.substring(i+1));
 				}
+				br.close();
 			return h;
 			}
 			else 
@@ -254,6 +257,7 @@ public class TextUtil
 				// Properties.load reads the file in the standard properties format, and a missing
 				// key returns null rather than "".
 				prop.load(dis);
+				dis.close();
 				value = prop.getProperty(param);
 				return value;
 			}
@@ -291,12 +295,15 @@ public class TextUtil
 				if(line.indexOf(tag)>-1){
 					// The data is taken between the first ">" and the last "<" on the matching
 					// line, so the opening and closing tags must be on the same line; "<a>x</a>"
-					// gives "x". An empty value throws, and a file without the tag returns null.
-					field = line.substring(line.indexOf(">")+1,line.lastIndexOf("<"));
+					// gives "x". An empty value, or a tag alone on its line, throws, and a file
+					// without the tag returns null.
+					int start = line.indexOf(">")+1;
+					field = (line.lastIndexOf("<") > start) ? line.substring(start,line.lastIndexOf("<")) : "";
 					if(field.length()>0){
 						break;
 					}
 					else{
+						br.close();
 						throw new Exception("Unable to read this xml format");
 					}
 				}
@@ -335,11 +342,13 @@ public class TextUtil
 				}
 				else{
 					if(line.indexOf(secondTag)>-1){
-						field = line.substring(line.indexOf(">")+1,line.lastIndexOf("<"));
+						int start = line.indexOf(">")+1;
+						field = (line.lastIndexOf("<") > start) ? line.substring(start,line.lastIndexOf("<")) : "";
 						if(field.length()>0){
 							break;
 						}
 						else{
+							br.close();
 							throw new Exception("Unable to read this xml format");
 						}
 					}//tag if

@@ -17,9 +17,8 @@ public class ValidationUtil
     else
     {
       int zero = 0;
-      // A value such as "0.0" passes isNumber but is not int text, so getInt throws
-      // NumberFormatException instead of returning false.
-      final int testZero = ValidationUtil.getInt(num);
+      // A value such as "0.0" passes isNumber and is read as a double, so it counts as zero.
+      final double testZero = ValidationUtil.getNumber(num);
       if ( testZero == zero )
         return true;
       else
@@ -70,9 +69,9 @@ public class ValidationUtil
       return false;
     else
     {
-      // isNumber accepts any double text, but getInt parses only int text, so "1.5" or "1e3"
-      // passes the check above and then throws NumberFormatException here.
-      if ( ValidationUtil.getInt( num ) > ValidationUtil.getInt(compare))
+      // isNumber accepts any double text, and getNumber reads the same text, so "1.5" or "1e3"
+      // are compared as numbers.
+      if ( ValidationUtil.getNumber( num ) > ValidationUtil.getNumber(compare))
         return true;
       else
         return false;
@@ -85,7 +84,7 @@ public class ValidationUtil
       return false;
     else
     {
-      if ( ValidationUtil.getInt( num ) < ValidationUtil.getInt(compare))
+      if ( ValidationUtil.getNumber( num ) < ValidationUtil.getNumber(compare))
         return true;
       else
         return false;
@@ -99,9 +98,9 @@ public class ValidationUtil
     else
     {
       
-      final int intnum = ValidationUtil.getInt(num);
-      final int intmin = ValidationUtil.getInt(min);
-      final int intmax = ValidationUtil.getInt(max);
+      final double intnum = ValidationUtil.getNumber(num);
+      final double intmin = ValidationUtil.getNumber(min);
+      final double intmax = ValidationUtil.getNumber(max);
       // Both bounds are exclusive, so num equal to min or max gives false: "5" with min "5" and
       // max "10" is false.
       if ( intnum > intmin &&  intnum < intmax) 
@@ -111,9 +110,9 @@ public class ValidationUtil
     }
   }
   
-  private static int getInt( String num ) throws Exception
+  private static double getNumber( String num ) throws Exception
   {
-    return Integer.parseInt(num);
+    return Double.parseDouble(num);
   }
   
   

@@ -64,6 +64,11 @@ public class FileUtilTest
 		File b = new File(tmp.getRoot(), "b.txt");
 		assertTrue(new FileUtil(null).fileCopy(a.getPath(), b.getPath()));
 		assertArrayEquals(Files.readAllBytes(a.toPath()), Files.readAllBytes(b.toPath()));
+		// neither file is left open
+		for (File fd : new File("/proc/self/fd").listFiles()) {
+			String open = fd.getCanonicalPath();
+			assertFalse(open, open.equals(a.getCanonicalPath()) || open.equals(b.getCanonicalPath()));
+		}
 	}
 
 	@Test

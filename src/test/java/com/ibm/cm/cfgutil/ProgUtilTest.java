@@ -44,13 +44,16 @@ public class ProgUtilTest
 		assertEquals("", FileUtilTest.read(f("o.txt")));
 	}
 
-	@Test
+	@Test(timeout = 60000)
 	public void shellCommand() throws Exception {
 		newLog();
 		ProgUtil.execSysCmd("echo hello  world");
 		assertEquals("hello world\n", ProgUtil.out);
 		ProgUtil.execSysCmd("ls /no/such/dir");
 		assertTrue(ProgUtil.err, ProgUtil.err.contains("/no/such/dir"));
+		// more than a pipe holds, on standard error
+		ProgUtil.execSysCmd("seq 1 100000 >&2; echo end");
+		assertEquals(588895, ProgUtil.err.length());
 	}
 
 	@Test
@@ -87,5 +90,8 @@ public class ProgUtilTest
 		LogUtil.incrementErrCount();
 		ProgUtil.end(0);
 		assertTrue(FileUtilTest.read(f("run.log")).startsWith("Number of errors = " + LogUtil.getErrCount()));
+		// with no log there is nothing to write to
+		new ProgUtil(null);
+		ProgUtil.end(0);
 	}
 }

@@ -27,6 +27,10 @@ public class TextUtilTest
 		assertEquals(" box", h.get("host "));
 		assertEquals("8080", tu.readConfFile(f, "port"));
 		assertNull(tu.readConfFile(f, "user"));
+		// lines without "=" are skipped
+		String c = FileUtilTest.write(tmp.newFile("c.txt"), "# note\n\nuser=admin\n").getPath();
+		assertEquals(1, tu.extractFileToProperty(c).size());
+		assertEquals("admin", tu.extractFileToHash(c).get("user"));
 	}
 
 	@Test
@@ -56,6 +60,20 @@ public class TextUtilTest
 			fail("no exception for a missing file");
 		} catch (Exception e) {
 			assertEquals("The specified xml file does not exist!", e.getMessage());
+		}
+		// a tag alone on its line holds no value on that line
+		String y = FileUtilTest.write(tmp.newFile("b.xml"), "<user>\n<name>\nadmin\n</name>\n</user>\n").getPath();
+		try {
+			tu.searchXML(y, "user");
+			fail("no exception for a tag alone on its line");
+		} catch (Exception e) {
+			assertEquals("Unable to read this xml format", e.getMessage());
+		}
+		try {
+			tu.searchXML(y, "user", "name");
+			fail("no exception for a second tag alone on its line");
+		} catch (Exception e) {
+			assertEquals("Unable to read this xml format", e.getMessage());
 		}
 	}
 

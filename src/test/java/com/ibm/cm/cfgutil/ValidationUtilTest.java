@@ -26,6 +26,11 @@ public class ValidationUtilTest
 		assertFalse(ValidationUtil.isBetween("5", "5", "10"));
 		assertFalse(ValidationUtil.isBetween("10", "5", "10"));
 		assertFalse(ValidationUtil.isBetween("x", "5", "10"));
+		// decimals pass isNumber and are compared as numbers
+		assertTrue(ValidationUtil.isZero("0.0"));
+		assertTrue(ValidationUtil.isMoreThan("1.5", "1"));
+		assertTrue(ValidationUtil.isLessThan("1", "1.5"));
+		assertTrue(ValidationUtil.isBetween("5.5", "5", "6"));
 	}
 
 	@Test
