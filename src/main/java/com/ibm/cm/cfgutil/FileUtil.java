@@ -90,9 +90,9 @@ public class FileUtil
                     // Errors are handled the same way throughout this class. With no log, a new
                     // Exception is thrown. With a log, the error is logged and false is returned.
                     if ( log == null)
-                         throw new Exception ("Error during copying"+input+" to "+output+"LS");
+                         throw new Exception ("Error during copying"+input+" to "+output+LS);
                     else {
-                    log.logmsg( "Error during copying"+input+" to "+output+"LS");
+                    log.logmsg( "Error during copying"+input+" to "+output+LS);
                     log.logmsg(e.getMessage());
                 }
              }
@@ -113,9 +113,9 @@ public class FileUtil
                     }
              } catch (Exception e) {
                     if ( log == null) 
-                        throw new Exception ("Error during isReadable check on "+input+"LS");
+                        throw new Exception ("Error during isReadable check on "+input+LS);
                     else {
-                       log.logmsg("Error during isReadable check on "+input+"LS");
+                       log.logmsg("Error during isReadable check on "+input+LS);
                        return false;
                     }
              }
@@ -135,9 +135,9 @@ public class FileUtil
                      }
              } catch (Exception e) {
                     if ( log == null) 
-                        throw new Exception ("Error during isWriteable check on "+input+"LS");
+                        throw new Exception ("Error during isWriteable check on "+input+LS);
                     else {
-                       log.logmsg("Error during isWriteable check on "+input+"LS");
+                       log.logmsg("Error during isWriteable check on "+input+LS);
                        return false;
                     }
              }
@@ -155,9 +155,9 @@ public class FileUtil
                      }
              } catch (Exception e) {
                     if ( log == null)
-                        throw new Exception ("Error during isDirectory check on "+input+"LS");
+                        throw new Exception ("Error during isDirectory check on "+input+LS);
                     else {
-                       log.logmsg("Error during isDirectory check on "+input+"LS");
+                       log.logmsg("Error during isDirectory check on "+input+LS);
                        return false;
                     }
              }
@@ -176,9 +176,9 @@ public class FileUtil
                      }
              } catch (Exception e) {
                     if ( log == null)
-                        throw new Exception ("Error during isFile check on "+input+"LS");
+                        throw new Exception ("Error during isFile check on "+input+LS);
                     else {
-                       log.logmsg("Error during isFile check on "+input+"LS");
+                       log.logmsg("Error during isFile check on "+input+LS);
                        return false;
                     }
              }
@@ -192,9 +192,9 @@ public class FileUtil
                      return fi.createNewFile();
              } catch (Exception e) {
                     if ( log == null)
-                        throw new Exception ("Error while creating file "+input+"LS");
+                        throw new Exception ("Error while creating file "+input+LS);
                     else {
-                       log.logmsg("Error while creating file "+input+"LS");
+                       log.logmsg("Error while creating file "+input+LS);
                        return false;
                     }
              }
@@ -209,9 +209,9 @@ public class FileUtil
                      return fi.mkdir();
              } catch (Exception e) {
                     if ( log == null)
-                        throw new Exception ("Error while creating dir "+input+"LS");
+                        throw new Exception ("Error while creating dir "+input+LS);
                     else {
-                       log.logmsg("Error while creating dir "+input+"LS");
+                       log.logmsg("Error while creating dir "+input+LS);
                        return false;
                     }
              }
@@ -226,9 +226,9 @@ public class FileUtil
                      return fi.delete();
              } catch (Exception e) {
                     if ( log == null)
-                        throw new Exception ("Error while removing dir "+input+"LS");
+                        throw new Exception ("Error while removing dir "+input+LS);
                     else {
-                       log.logmsg("Error while removing dir "+input+"LS");
+                       log.logmsg("Error while removing dir "+input+LS);
                        return false;
                     }
              }
@@ -243,9 +243,9 @@ public class FileUtil
                      return fi.delete();
              } catch (Exception e) {
                     if ( log == null)
-                        throw new Exception ("Error while deleting file "+input+"LS");
+                        throw new Exception ("Error while deleting file "+input+LS);
                     else {
-                       log.logmsg("Error while deleting file "+input+"LS");
+                       log.logmsg("Error while deleting file "+input+LS);
                        return false;
                     }
              }
@@ -270,9 +270,9 @@ public class FileUtil
                 return true;
             } catch (IOException ioe) {
                 if ( log == null) 
-                    throw new Exception ("Error during copying"+input+" to "+output+"LS");
+                    throw new Exception ("Error during copying"+input+" to "+output+LS);
                 else {
-                   log.logmsg("Error during copying"+input+" to "+output+"LS");
+                   log.logmsg("Error during copying"+input+" to "+output+LS);
                    return false;
                 }
             } finally {
@@ -303,7 +303,7 @@ public class FileUtil
                 if ( log == null) 
                     throw new Exception ("Error while writing to file "+input);
                 else {
-                   log.logmsg("Error while writing to file "+input+"LS");
+                   log.logmsg("Error while writing to file "+input+LS);
                 }
             }
         }

@@ -365,9 +365,12 @@ public class ProgUtil
 			// wait for the process so its exit value can be returned
 			proc.waitFor();
 			errCode     = proc.exitValue();
-			proc.destroy();
 		}catch(Exception e){
 			throw e; 
+		}finally{
+			// the process and its pipes are released whether or not the run worked
+			if (proc != null)
+				proc.destroy();
 		}
 	}
 	
