@@ -16,10 +16,9 @@ public class ValidationUtil
       return false;
     else
     {
-      int zero = 0;
       // A value such as "0.0" passes isNumber and is read as a double, so it counts as zero.
       final double testZero = ValidationUtil.getNumber(num);
-      if ( testZero == zero )
+      if ( testZero == 0 )
         return true;
       else
         return false;
@@ -98,12 +97,12 @@ public class ValidationUtil
     else
     {
       
-      final double intnum = ValidationUtil.getNumber(num);
-      final double intmin = ValidationUtil.getNumber(min);
-      final double intmax = ValidationUtil.getNumber(max);
+      final double numval = ValidationUtil.getNumber(num);
+      final double minval = ValidationUtil.getNumber(min);
+      final double maxval = ValidationUtil.getNumber(max);
       // Both bounds are exclusive, so num equal to min or max gives false: "5" with min "5" and
       // max "10" is false.
-      if ( intnum > intmin &&  intnum < intmax) 
+      if ( numval > minval &&  numval < maxval) 
         return true;
       else
         return false;
