@@ -258,11 +258,11 @@ public class FileUtil
                 fis = new FileInputStream(input);
                 fos = new FileOutputStream(output);
 
-                int count;
+                int byteRead;
                 // read() gives 0 to 255 for a byte and -1 only at end of stream, so no data byte
                 // can stop the loop early.
-                while ((count = fis.read()) != -1) {
-                    fos.write(count);
+                while ((byteRead = fis.read()) != -1) {
+                    fos.write(byteRead);
                     // Each call to read() moves one byte, so byteCount, which fileCopy sets to 0,
                     // goes up by exactly one per byte written. A 3-byte file gives 3.
                     byteCount++;
@@ -283,27 +283,27 @@ public class FileUtil
                     fos.close();
             }
         }
-        // writes the text in output to the file named by input
-        public void writeToFile(String input, String output) throws Exception{
+        // writes text to the file named filename
+        public void writeToFile(String filename, String text) throws Exception{
 
             try {
                 // A null or empty path or text is raised as an IOException, so it is handled like
                 // any other write error below.
-                if ((input==null) || (input.equals("")) || (output==null) || (output.equals("")) ) {
+                if ((filename==null) || (filename.equals("")) || (text==null) || (text.equals("")) ) {
                     throw new IOException();
                 }
-                FileWriter writer = new FileWriter(input);
+                FileWriter writer = new FileWriter(filename);
                 try {
-                    writer.write(output);
+                    writer.write(text);
                 } finally {
                     writer.close();
                 }
             }
             catch (IOException ioe) {
                 if ( log == null) 
-                    throw new Exception ("Error while writing to file "+input);
+                    throw new Exception ("Error while writing to file "+filename);
                 else {
-                   log.logmsg("Error while writing to file "+input+LS);
+                   log.logmsg("Error while writing to file "+filename+LS);
                 }
             }
         }
