@@ -31,7 +31,7 @@ public class ProgUtil
 	private static BufferedReader br;
 	public static String out = "";
 	public static String err = "";
-	private static int errCode = 0;
+	private static int errCode = NO_ERROR;
 
 
     public ProgUtil() {

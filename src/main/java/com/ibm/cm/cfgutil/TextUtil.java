@@ -21,7 +21,7 @@ public class TextUtil
     private String debugMode = "debug";
     private String inTaskFile = "";
     private String validTaskFile = "";
-    private int errCode = 0;
+    private int errCode = NO_ERROR;
     private boolean validateListOK = true;
     private boolean validListOK = false;
 
@@ -185,7 +185,7 @@ public class TextUtil
 			else 
 				throw new Exception("Error while extracting file " + file + " into a vector");
 		}
-		return (Vector) vc;
+		return vc;
 	}
 	
 	public Properties extractFileToProperty(String file) throws Exception {
