@@ -133,22 +133,22 @@ public class ProgUtil
 	 * This falls back to the default "IBMCM" subdirectory only when no temp directory has been set
 	 * yet.
 	 */
-	public static void setTmpfile(String tmffile) throws Exception { 
+	public static void setTmpfile(String tmpfilename) throws Exception { 
 		if(tmpdir.equals(""))
 			setTmpdir();
-		tmpfile = tmpdir + FS + tmffile;
+		tmpfile = tmpdir + FS + tmpfilename;
 	}
 		
-	public static void setTmpfile(String tmpsubdir, String tmffile) throws Exception { 
+	public static void setTmpfile(String tmpsubdir, String tmpfilename) throws Exception { 
 		try {
 			if((tmpsubdir == null) || tmpsubdir.equals(""))
 				setTmpdir();
 			else 
 				setTmpdir(tmpsubdir);
-			tmpfile = tmpdir + FS + tmffile;
+			tmpfile = tmpdir + FS + tmpfilename;
 		}catch(Exception e){
 			if (log != null)
-				log.logmsg("Error  in ProgUtil while setting the temp file "+ tmffile +" to the subdir " + tmpsubdir + LS);
+				log.logmsg("Error  in ProgUtil while setting the temp file "+ tmpfilename +" to the subdir " + tmpsubdir + LS);
 			throw e;
 		}
 	}
