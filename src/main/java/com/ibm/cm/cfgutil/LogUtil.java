@@ -259,12 +259,12 @@ public class LogUtil {
 	}
 
 	/**
-	 * Returns one '*' for each character of p1, so "secret" becomes "******" and an empty string
+	 * Returns one '*' for each character of text, so "secret" becomes "******" and an empty string
 	 * gives an empty result. Only the length of the input is kept.
 	 */
-	public static String maskIt(String p1) {
+	public static String maskIt(String text) {
 		StringBuffer sb = new StringBuffer();
-		for(int i=0; i<p1.length(); i++) {
+		for(int i=0; i<text.length(); i++) {
 			sb.append("*");
 		}
 		return sb.toString();
